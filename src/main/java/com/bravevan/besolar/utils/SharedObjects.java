@@ -28,6 +28,7 @@ public class SharedObjects {
 	
 	public static String URL_ESTACIONES_ESQUI = "http://servicio.example/api/nieve/";
 	public static String URL_PREVISION_ESQUI_DIA = "http://servicio.example/api/nieve/prevision/dia/";
+	public static String URL_RADIACION_UV = "http://servicio.example/api/radiacion/";
 	
 	
 	/**

@@ -36,6 +36,13 @@ public class Gama extends Activity {
         // the indicator attaches.
         mIndicator = (CirclePageIndicator)findViewById(R.id.gamaIndicator);
         mIndicator.setViewPager(myPager);
+        // Page changes reach the arrows through the indicator, which forwards them.
+        mIndicator.setOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
+        	@Override
+        	public void onPageSelected(int position) {
+        		imagenCambiada();
+        	}
+        });
     	
     	
         // Both buttons must be assigned before any page is built, because every instantiateItem

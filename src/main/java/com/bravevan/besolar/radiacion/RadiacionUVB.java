@@ -122,6 +122,13 @@ GooglePlayServicesClient.OnConnectionFailedListener, LocationListener {
 		this.myPager.setCurrentItem(0);
   	
 		this.mIndicator.setViewPager(myPager);
+		// Page changes reach the arrows through the indicator, which forwards them.
+		this.mIndicator.setOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
+			@Override
+			public void onPageSelected(int position) {
+				imagenCambiada();
+			}
+		});
 		
 		if (this.medicion != null)
 			this.textoCiudad.setText(this.medicion.getNombre());

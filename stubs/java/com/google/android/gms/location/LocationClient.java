@@ -17,7 +17,7 @@ public class LocationClient implements GooglePlayServicesClient {
 	private boolean connected;
 
 	public LocationClient(Context context, ConnectionCallbacks callbacks, OnConnectionFailedListener failedListener) {
-		this.locationManager = (LocationManager) context.getSystemService(Context.LOCATION_SERVICE);
+		this.locationManager = (LocationManager) context.getApplicationContext().getSystemService(Context.LOCATION_SERVICE);
 		this.callbacks = callbacks;
 	}
 

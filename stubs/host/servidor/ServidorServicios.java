@@ -50,13 +50,14 @@ public class ServidorServicios {
 		servidor.start();
 	}
 
-	/** The postal code of the table's entry nearest to latlng, as Google's address components. */
+	/** The table's entry nearest to latlng as Google's address components; at sea, no postal code. */
 	static String geocodificar(Map<String, String> parametros) throws IOException {
 		String[] latlng = parametros.get("latlng").split(",");
 		JsonObject cp = cercanos(leer("codigos_postales.json"), Double.parseDouble(latlng[0]), Double.parseDouble(latlng[1]), "lat", "lng").get(0);
 		JsonArray componentes = new JsonArray();
 		componentes.add(componente(cp.get("nombre").getAsString(), "locality", "political"));
-		componentes.add(componente(cp.get("cp").getAsString(), "postal_code"));
+		if (cp.has("cp"))
+			componentes.add(componente(cp.get("cp").getAsString(), "postal_code"));
 		JsonObject resultado = new JsonObject();
 		resultado.add("address_components", componentes);
 		JsonArray resultados = new JsonArray();

@@ -1,35 +1,37 @@
 package com.bravevan.besolar;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
-
-import org.robolectric.RuntimeEnvironment;
 
 import com.bravevan.besolar.utils.SharedObjects;
 
-import java.time.Duration;
-
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 
-@RunWith(RobolectricTestRunner.class)
-public class LoadTest {
+public class LoadTest extends PruebaApp {
 
 	@Test
 	public void sinDatosAbreConcursoALosDosSegundos() {
-		SharedObjects.location = null;
-		Intent lanzador = RuntimeEnvironment.getApplication().getPackageManager()
-				.getLaunchIntentForPackage("com.bravevan.besolar");
-		Load load = Robolectric.buildActivity(Load.class, lanzador).setup().get();
+		Intent lanzador = app.getPackageManager().getLaunchIntentForPackage("com.bravevan.besolar");
+		Robolectric.buildActivity(Load.class, lanzador).setup();
 
-		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1500));
-		assertEquals(null, shadowOf(load).getNextStartedActivity());
-		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
-		assertEquals(Concurso.class.getName(), shadowOf(load).getNextStartedActivity().getComponent().getClassName());
+		correr(1500);
+		assertNull(shadowOf(app).getNextStartedActivity());
+		correr(600);
+		abrir(Concurso.class);
+	}
+
+	@Test
+	public void conDatosPosicionYCodigoPostalAbreConcurso() throws Exception {
+		arrancar(40.4200, -3.7058);
+
+		assertEquals("28013", SharedObjects.cp);
+		assertFalse(SharedObjects.mediciones.isEmpty());
+		correr(500);
+		abrir(Concurso.class);
 	}
 }

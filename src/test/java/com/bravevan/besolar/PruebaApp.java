@@ -1,5 +1,6 @@
 package com.bravevan.besolar;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -85,7 +86,7 @@ public abstract class PruebaApp {
 	/** The next activity that the app asked to open, opened from its intent. */
 	protected <T extends Activity> T abrir(Class<T> clase) {
 		Intent intent = shadowOf(app).getNextStartedActivity();
-		assertTrue(intent.getComponent().getClassName(), intent.getComponent().getClassName().equals(clase.getName()));
+		assertEquals(clase.getName(), intent.getComponent().getClassName());
 		T actividad = Robolectric.buildActivity(clase, intent).setup().get();
 		shadowOf(Looper.getMainLooper()).idle();
 		return actividad;

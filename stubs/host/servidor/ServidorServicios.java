@@ -141,13 +141,19 @@ public class ServidorServicios {
 		return JsonParser.parseString(Files.readString(Path.of("stubs", "datos", fichero))).getAsJsonArray();
 	}
 
-	private static Map<String, String> parametros(HttpExchange intercambio) {
+	/** The query's parameters; a POST with no query sends them as a form in its body, in Latin-1. */
+	private static Map<String, String> parametros(HttpExchange intercambio) throws IOException {
 		Map<String, String> parametros = new HashMap<String, String>();
 		String consulta = intercambio.getRequestURI().getRawQuery();
+		Charset juego = UTF8;
+		if (consulta == null && intercambio.getRequestMethod().equals("POST")) {
+			consulta = new String(intercambio.getRequestBody().readAllBytes(), LATIN1);
+			juego = LATIN1;
+		}
 		if (consulta != null)
 			for (String par : consulta.split("&")) {
 				String[] claveValor = par.split("=", 2);
-				parametros.put(claveValor[0], claveValor.length > 1 ? URLDecoder.decode(claveValor[1], UTF8) : "");
+				parametros.put(claveValor[0], claveValor.length > 1 ? URLDecoder.decode(claveValor[1], juego) : "");
 			}
 		return parametros;
 	}

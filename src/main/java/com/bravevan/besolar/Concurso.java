@@ -36,6 +36,13 @@ public class Concurso extends Activity {
 		handle.postDelayed(aplicacion, 5000);
 	}
 
+	@Override
+	protected void onDestroy() {
+		// Leaving the screen cancels the pending auto-advance.
+		handle.removeCallbacks(aplicacion);
+		super.onDestroy();
+	}
+
 	public void btnXPulsado(View v) {
 		// Cancels the pending auto-advance, so Botones is not started a second time.
 		handle.removeCallbacks(aplicacion);

@@ -42,4 +42,11 @@ public class Load extends Activity {
 		SharedObjects.lanzarLocalizacionGPS(this.getApplicationContext());
 		handle.postDelayed(aplicacion, 500);
 	}
+
+	@Override
+	protected void onDestroy() {
+		// A destroyed screen stops polling, so only the live one moves on.
+		handle.removeCallbacks(aplicacion);
+		super.onDestroy();
+	}
 }

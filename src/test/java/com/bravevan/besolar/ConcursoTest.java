@@ -35,4 +35,12 @@ public class ConcursoTest extends PruebaApp {
 		correr(6000);
 		assertNull(shadowOf(app).getNextStartedActivity());
 	}
+
+	@Test
+	public void salirAntesDeLosCincoSegundosNoAbreBotones() {
+		Robolectric.buildActivity(Concurso.class).setup().pause().stop().destroy();
+
+		correr(6000);
+		assertNull(shadowOf(app).getNextStartedActivity());
+	}
 }

@@ -26,6 +26,16 @@ public class LoadTest extends PruebaApp {
 	}
 
 	@Test
+	public void alGirarLaPantallaAbreConcursoUnaVez() {
+		Robolectric.buildActivity(Load.class).setup().recreate();
+
+		correr(2100);
+		abrir(Concurso.class);
+		correr(2100);
+		assertNull(shadowOf(app).getNextStartedActivity());
+	}
+
+	@Test
 	public void conDatosPosicionYCodigoPostalAbreConcurso() throws Exception {
 		arrancar(40.4200, -3.7058);
 

@@ -46,6 +46,9 @@ public class Estaciones extends Activity implements GooglePlayServicesClient.Con
 
 	private static final String TXT_ACT = "Última actualziación \n el día ";
 
+	// Dias anteriores que se prueban como mucho cuando el dia no tiene datos
+	private static final int DIAS_ATRAS = 7;
+
 	private ArrayAdapter<InfoEstacion> aa;
 
 	private ListView lista;
@@ -144,8 +147,9 @@ public class Estaciones extends Activity implements GooglePlayServicesClient.Con
 			listaEstaciones = new EstacionesEsquiParser(this, uri, null)
 					.execute().get();
 			
-			// Si no hay datos para el dia, se prueba con los dias anteriores
-			while (listaEstaciones == null || listaEstaciones.size() == 0) {
+			// Si no hay datos para el dia, se prueba con los dias anteriores, hasta DIAS_ATRAS
+			int dias = 0;
+			while ((listaEstaciones == null || listaEstaciones.size() == 0) && dias++ < DIAS_ATRAS) {
 				Calendar calendar = Calendar.getInstance();
 				calendar.setTime(fechaActualizacion);
 				// Adding to DAY_OF_YEAR rolls correctly across month and year boundaries.

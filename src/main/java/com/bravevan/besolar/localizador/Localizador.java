@@ -24,7 +24,6 @@ import com.google.android.gms.common.GooglePlayServicesUtil;
 import com.google.android.gms.location.LocationClient;
 
 import java.util.ArrayList;
-import java.util.concurrent.ExecutionException;
 
 /**
  * Finds pharmacies either by a typed locality or near the device location, then hands them to the
@@ -51,7 +50,7 @@ public class Localizador extends Activity implements
 	/**
 	 * The first run starts 1 s after the press. While no location is known, it re-posts itself
 	 * every 2 s and adds 2 to contador. The last re-post happens at contador 20, so it gives up
-	 * after about 1 + 11 × 2 = 23 s.
+	 * after about 1 + 11 × 2 = 23 s. contador starts again from 0 for the next press.
 	 */
 	final Runnable aplicacion = new Runnable() {
 		int contador = 0;
@@ -62,6 +61,7 @@ public class Localizador extends Activity implements
 				contador = contador + 2;
 				handle.postDelayed(this, 2000);
 			} else {
+				contador = 0;
 				// The dialog is closed before either outcome, so the error dialog or map never
 				// sits under the spinner.
 				detenerDialogo();
@@ -112,40 +112,36 @@ public class Localizador extends Activity implements
 			Toast.makeText(this, "No puedes dejar el campo localidad vac\ufffdo",
 					Toast.LENGTH_LONG).show();
 		} else {
-			try {
-				// get() blocks until the wrapper's result is ready, so the search runs before the
-				// screen changes.
-				ArrayList<Farmacia> lista = (ArrayList<Farmacia>) new FarmaciasWrapper(
-						this, null, busqueda).execute().get();
+			// The result is handled when the wrapper ends, so the main thread does not wait for
+			// the search.
+			new FarmaciasWrapper(this, null, busqueda) {
+				@Override
+				protected void onPostExecute(ArrayList<Farmacia> lista) {
+					super.onPostExecute(lista);
 
-				if (lista.size() != 0) {
+					if (lista.size() != 0) {
 
-					// Must be set before startActivity, because the map copies its markers from
-					// this field in onCreate.
-					SharedObjects.farmacias = lista;
+						// Must be set before startActivity, because the map copies its markers from
+						// this field in onCreate.
+						SharedObjects.farmacias = lista;
 
-					Intent intent = new Intent(this, TapControlledMap.class);
-					// LOC_BUSCAR makes the map center on the first result rather than on the user.
-					intent.putExtra(TO_MAP, LOC_BUSCAR);
+						Intent intent = new Intent(Localizador.this, TapControlledMap.class);
+						// LOC_BUSCAR makes the map center on the first result rather than on the user.
+						intent.putExtra(TO_MAP, LOC_BUSCAR);
 
-					startActivity(intent);
+						startActivity(intent);
 
-				} else {
-					Toast.makeText(this, "No hay resultados para esa b\ufffdsqueda",
-							Toast.LENGTH_LONG).show();
+					} else {
+						Toast.makeText(Localizador.this, "No hay resultados para esa b\ufffdsqueda",
+								Toast.LENGTH_LONG).show();
+					}
 				}
-			} catch (InterruptedException e) {
-				Log.e("####->localizador btnBuscarPulsado","InterruptedException");
-				e.printStackTrace();
-			} catch (ExecutionException e) {
-				Log.e("####->localizador btnBuscarPulsado","ExecutionException");
-				e.printStackTrace();
-			}
+			}.execute();
 		}
 	}
 
 	/**
-	 * With a cached location the map opens at once; otherwise the spinner stays up while
+	 * With a cached location the search starts at once; otherwise the spinner stays up while
 	 * aplicacion polls.
 	 */
 	public void btnLocalizadorPulsado(View v) {
@@ -153,6 +149,7 @@ public class Localizador extends Activity implements
 		lanzarDialogo("Obteniendo informaci\ufffdn...");
 
 		if (SharedObjects.location == null) {
+			handle.removeCallbacks(aplicacion);
 			handle.postDelayed(aplicacion, 1000);
 		} else {
 			detenerDialogo();
@@ -162,31 +159,31 @@ public class Localizador extends Activity implements
 	}
 
 	public void lanzarLocalizador() {
-		try {
-			ArrayList<Farmacia> lista = (ArrayList<Farmacia>) new FarmaciasWrapper(
-					this, null).execute().get();
+		// As in the search, the result is handled when the wrapper ends.
+		new FarmaciasWrapper(this, null) {
+			@Override
+			protected void onPostExecute(ArrayList<Farmacia> lista) {
+				super.onPostExecute(lista);
 
-			if (lista.size() != 0) {
+				if (lista.size() != 0) {
 
-				SharedObjects.farmacias = lista;
+					SharedObjects.farmacias = lista;
 
-				Intent intent = new Intent(this, TapControlledMap.class);
-				// LOC_NEAR makes the map center on the device location.
-				intent.putExtra(TO_MAP, LOC_NEAR);
+					Intent intent = new Intent(Localizador.this, TapControlledMap.class);
+					// LOC_NEAR makes the map center on the device location.
+					intent.putExtra(TO_MAP, LOC_NEAR);
 
-				startActivity(intent);
-			} else {
-				Toast.makeText(this, "No hay resultados", Toast.LENGTH_LONG)
-						.show();
+					startActivity(intent);
+				} else {
+					Toast.makeText(Localizador.this, "No hay resultados", Toast.LENGTH_LONG)
+							.show();
+				}
 			}
-		} catch (InterruptedException e) {
-			e.printStackTrace();
-		} catch (ExecutionException e) {
-			e.printStackTrace();
-		}
+		}.execute();
 	}
 
 	private void lanzarDialogo(String texto) {
+		detenerDialogo();
 		progDialog = new ProgressDialog(Localizador.this);
 		progDialog.setMessage(texto);
 		progDialog.setIndeterminate(false);
@@ -225,6 +222,13 @@ public class Localizador extends Activity implements
 			locationclient.disconnect();
 		}
 		super.onStop();
+	}
+
+	@Override
+	protected void onDestroy() {
+		// Leaving the screen ends the polling, so no dialog shows on a finished screen.
+		handle.removeCallbacks(aplicacion);
+		super.onDestroy();
 	}
 
 	@Override

@@ -81,8 +81,8 @@ public class TapControlledMap extends MapActivity {
 
 		for (int i = 0; i < farmaciasAMostrar.size(); i++) {
 
-			// A coordinate of exactly 0 is treated as "no position". The entry is skipped, and if
-			// it is index 0 it cannot become the search center.
+			// A coordinate of exactly 0 is treated as "no position". The entry is skipped, and the
+			// search center is the first entry that has one.
 			if (farmaciasAMostrar.get(i).getLatitud() == 0
 					|| farmaciasAMostrar.get(i).getLongitud() == 0) {
 				continue;
@@ -115,9 +115,8 @@ public class TapControlledMap extends MapActivity {
 			OverlayItem overlayItem = new OverlayItem(p, title, snippet);
 			itemizedOverlay.addOverlay(overlayItem);
 
-			// Only index 0 qualifies, so the center stays null if the first result had no
-			// coordinates.
-			if (i == 0 && origen.equals(Localizador.LOC_BUSCAR)) {
+			// The first result with coordinates becomes the search center.
+			if (posicionar == null && origen.equals(Localizador.LOC_BUSCAR)) {
 				posicionar = p;
 			}
 		}
@@ -152,8 +151,11 @@ public class TapControlledMap extends MapActivity {
 
 
 		mc = mapView.getController();
-		mc.animateTo(posicionar);
-		mc.setCenter(posicionar);
+		// With no point to center on, the map keeps its own center.
+		if (posicionar != null) {
+			mc.animateTo(posicionar);
+			mc.setCenter(posicionar);
+		}
 		// Zoom 15 keeps a street-level view around the centered point.
 		mc.setZoom(15);
 

@@ -106,15 +106,21 @@ public class Playas extends Activity implements
 	private void lanzarActualizacionPantalla() {
 
 		try {
-			// get() blocks until the wrapper returns. A null list or any failure here falls into
-			// the catch and shows the error dialog.
-			listaPlayas = new PlayasWrapper(this,null).execute().get();
+			// The list is shown when the wrapper ends, so the main thread does not wait for it. A
+			// failure to start the load falls into the catch and shows the error dialog.
+			new PlayasWrapper(this,null) {
+				@Override
+				protected void onPostExecute(ArrayList<Playa> resultado) {
+					super.onPostExecute(resultado);
+					listaPlayas = resultado;
 
-			// The application context is passed, so the adapter does not hold this activity.
-			aa = new PlayasAdapter(getApplicationContext(),
-					R.layout.elemento_lista, listaPlayas);
+					// The application context is passed, so the adapter does not hold this activity.
+					aa = new PlayasAdapter(getApplicationContext(),
+							R.layout.elemento_lista, listaPlayas);
 
-			lista.setAdapter(aa);
+					lista.setAdapter(aa);
+				}
+			}.execute();
 		} catch (Exception e) {
 
 			e.printStackTrace();
@@ -199,6 +205,13 @@ public class Playas extends Activity implements
 		}
 		
 		super.onStop();
+	}
+
+	@Override
+	protected void onDestroy() {
+		// Leaving the screen ends the polling, so nothing loads or shows on a finished screen.
+		handle.removeCallbacks(aplicacion);
+		super.onDestroy();
 	}
 
 	@Override

@@ -206,6 +206,13 @@ GooglePlayServicesClient.OnConnectionFailedListener, LocationListener {
     	super.onStop();
     }
 
+    @Override
+    protected void onDestroy() {
+    	// Leaving the screen ends the polling, so it never touches a finished screen.
+    	this.handle.removeCallbacks(aplicacion);
+    	super.onDestroy();
+    }
+
 	@Override
 	public void onConnectionFailed(ConnectionResult result) {
 	}

@@ -38,8 +38,8 @@ public class SharedObjects {
 	public static Medicion obtenerMedicion() {
 		Medicion encontrado = null;
 		
-		// A null cp returns null. Otherwise mediciones must already be loaded.
-		if (cp != null) {
+		// A null cp, or readings not loaded yet, returns null.
+		if (cp != null && mediciones != null) {
 			ArrayList<Medicion> potenciales = new ArrayList<Medicion>();
 			
 			//Primero se revisa si existe el CP
@@ -65,10 +65,8 @@ public class SharedObjects {
 			if (encontrado == null) {
 				int nProx = 999999999;
 				for (int i=0; i<potenciales.size(); i++) {
-					// Distance is the String.compareTo result, not a numeric gap. "28010" against
-					// "28015" gives 5, but "28100" against "28015" gives 1. On ties the earliest
-					// entry wins.
-					int nEvaluado = Math.abs(cp.compareTo(potenciales.get(i).getId()));
+					// Distance is the numeric gap between the codes. On ties the earliest entry wins.
+					int nEvaluado = Math.abs(Integer.parseInt(cp) - Integer.parseInt(potenciales.get(i).getId()));
 					if (nEvaluado < nProx) {
 						encontrado = potenciales.get(i);
 						nProx = nEvaluado;

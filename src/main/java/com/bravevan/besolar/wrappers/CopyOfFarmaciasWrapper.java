@@ -52,7 +52,8 @@ public class CopyOfFarmaciasWrapper {
                 
                 httppost.setEntity(new UrlEncodedFormEntity(nameValuePairs));
             }
-            HttpResponse response = httpclient.execute(request);
+            // With filters the POST that carries them is sent, else the plain GET.
+            HttpResponse response = httpclient.execute(nameValuePairs != null && nameValuePairs.size() > 0 ? httppost : request);
             // The body is always decoded as ISO-8859-1, whatever charset the server declares.
             bufferedReader = new BufferedReader(new InputStreamReader(response.getEntity().getContent(),"iso-8859-1"),8);
             StringBuffer stringBuffer = new StringBuffer("");
@@ -95,8 +96,7 @@ public class CopyOfFarmaciasWrapper {
 	
 	
 	/**
-	 * Because the finally block returns, the exception thrown in catch is discarded. Unparsable
-	 * text yields null instead of an error.
+	 * Unparsable text throws an error rather than returning null.
 	 */
 	private JSONArray getJsonArray() throws Exception{
 	    JSONArray jArray=null;
@@ -104,9 +104,8 @@ public class CopyOfFarmaciasWrapper {
         	jArray = new JSONArray(datosFarmacias);
         }catch(Exception e) {
         	throw new Exception("Error al convertir a JSonArray. ");
-        }finally {
-        	return jArray;
         }
+        return jArray;
 	}
 	
 	
@@ -129,8 +128,8 @@ public class CopyOfFarmaciasWrapper {
 	                  f.setLocalidad(json_data.getString("localidad"));
 	                  f.setProvincia(json_data.getString("provincia"));
 	                  f.setTelefono(json_data.getString("telephone"));
-	                  f.setLatitud(json_data.getLong("lat"));
-	                  f.setLongitud(json_data.getLong("lon"));
+	                  f.setLatitud(json_data.getDouble("lat"));
+	                  f.setLongitud(json_data.getDouble("lon"));
 	                  farmacias.add(f);
 	            }
 	        }

@@ -183,11 +183,12 @@ public class FarmaciasWrapper extends AsyncTask<Void,Void,ArrayList<Farmacia>> {
 			datosFarmacias = getInternetData(filtros,URL);
            	
 			// The body may begin with a literal "null" and use parentheses for the array. For
-			// example, "null({...})" becomes "[{...}]".
+			// example, "null({...})" becomes "[{...}]"; parentheses inside the values stay.
 			if (datosFarmacias.substring(0,4).equals("null"))
 				datosFarmacias = datosFarmacias.substring(4);
-			datosFarmacias = datosFarmacias.replace('(', '[');
-			datosFarmacias = datosFarmacias.replace(')', ']');
+			datosFarmacias = datosFarmacias.trim();
+			if (datosFarmacias.startsWith("(") && datosFarmacias.endsWith(")"))
+				datosFarmacias = "[" + datosFarmacias.substring(1, datosFarmacias.length() - 1) + "]";
 			
 			arrayJson = new JSONArray(datosFarmacias); 
 		} catch(Exception e){

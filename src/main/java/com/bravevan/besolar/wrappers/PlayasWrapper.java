@@ -116,8 +116,8 @@ public class PlayasWrapper extends AsyncTask<Void,Void,ArrayList<Playa>> {
 	                p.setNombre(json_playa.getString("nombre"));
 	                p.setLocalidad(json_playa.getString("localidad"));
 	                p.setProvincia(json_playa.getString("provincia"));
-	                p.setLatitud(json_playa.getLong("latitud"));
-	                p.setLongitud(json_playa.getLong("longitud"));
+	                p.setLatitud(json_playa.getDouble("latitud"));
+	                p.setLongitud(json_playa.getDouble("longitud"));
 	                // temperatura, cielo, viento and oleaje must be integer-convertible. A missing
 	                // or bad field ends parsing of the remaining elements.
 	                p.setTemperatura(json_playa.getInt("temperatura"));

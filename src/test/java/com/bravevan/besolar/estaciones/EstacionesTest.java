@@ -1,6 +1,7 @@
 package com.bravevan.besolar.estaciones;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 import android.widget.ImageView;
@@ -11,11 +12,13 @@ import android.widget.TextView;
 import com.bravevan.besolar.PruebaApp;
 import com.bravevan.besolar.R;
 import com.bravevan.besolar.entidades.InfoEstacion;
+import com.bravevan.besolar.utils.SharedObjects;
 
 import java.time.LocalDate;
 import java.time.format.DateTimeFormatter;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowAlertDialog;
 
 public class EstacionesTest extends PruebaApp {
 
@@ -52,5 +55,21 @@ public class EstacionesTest extends PruebaApp {
 		assertEquals("ABIERTA", texto(fila, R.id.estadoEstacion));
 		assertEquals(estaciones.getResources().getColor(R.color.estacion_abierta), ((TextView) fila.findViewById(R.id.estadoEstacion)).getCurrentTextColor());
 		assertEquals("-8°", texto(fila, R.id.txtTemperatura));
+	}
+
+	@Test(timeout = 60000)
+	public void sinInformesDejaDeBuscarALaSemana() {
+		String url = SharedObjects.URL_PREVISION_ESQUI_DIA;
+		SharedObjects.URL_PREVISION_ESQUI_DIA = "http://servicio.example/api/nieve/prevision/ninguno/";
+		try {
+			Estaciones estaciones = (Estaciones) pestana(1).getCurrentActivity();
+
+			String semana = LocalDate.now().minusDays(7).format(DateTimeFormatter.ofPattern("dd/MM/yyyy"));
+			assertEquals("Última actualziación \n el día " + semana, ((TextView) estaciones.findViewById(R.id.fechaActualizacion)).getText().toString());
+			assertEquals(0, ((ListView) estaciones.findViewById(R.id.listaEstaciones)).getAdapter().getCount());
+			assertTrue(ShadowAlertDialog.getLatestAlertDialog().isShowing());
+		} finally {
+			SharedObjects.URL_PREVISION_ESQUI_DIA = url;
+		}
 	}
 }

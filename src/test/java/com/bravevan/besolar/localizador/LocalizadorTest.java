@@ -1,7 +1,9 @@
 package com.bravevan.besolar.localizador;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.app.ProgressDialog;
@@ -16,6 +18,7 @@ import com.google.android.maps.MapView;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -33,9 +36,11 @@ public class LocalizadorTest extends PruebaApp {
 	}
 
 	@Test
-	public void laBusquedaAbreElMapaCentradoEnLaPrimera() {
+	public void laBusquedaAbreElMapaCentradoEnLaPrimera() throws Exception {
 		localizador = (Localizador) pestana(5).getCurrentActivity();
 		buscar("madrid");
+		assertNull(shadowOf(app).peekNextStartedActivity());
+		esperar(() -> shadowOf(app).peekNextStartedActivity() != null);
 
 		TapControlledMap mapa = abrir(TapControlledMap.class);
 		assertEquals(Localizador.LOC_BUSCAR, mapa.getIntent().getStringExtra(Localizador.TO_MAP));
@@ -47,21 +52,23 @@ public class LocalizadorTest extends PruebaApp {
 	}
 
 	@Test
-	public void campoVacioOSinResultadosAvisa() {
+	public void campoVacioOSinResultadosAvisa() throws Exception {
 		localizador = (Localizador) pestana(5).getCurrentActivity();
 
 		buscar("");
 		assertTrue(ShadowToast.getTextOfLatestToast().startsWith("No puedes dejar el campo localidad vac"));
 		buscar("Teruel");
-		assertTrue(ShadowToast.getTextOfLatestToast().startsWith("No hay resultados para esa b"));
+		esperar(() -> ShadowToast.getTextOfLatestToast().startsWith("No hay resultados para esa b"));
 		assertEquals(null, SharedObjects.farmacias);
 	}
 
 	@Test
-	public void lasCercanasAbrenElMapaCentradoEnElUsuario() {
+	public void lasCercanasAbrenElMapaCentradoEnElUsuario() throws Exception {
 		posicion(41.3850, 2.1700);
 		localizador = (Localizador) pestana(5).getCurrentActivity();
 		localizador.findViewById(R.id.btn_localizador).performClick();
+		assertNull(shadowOf(app).peekNextStartedActivity());
+		esperar(() -> shadowOf(app).peekNextStartedActivity() != null);
 
 		TapControlledMap mapa = abrir(TapControlledMap.class);
 		assertEquals(Localizador.LOC_NEAR, mapa.getIntent().getStringExtra(Localizador.TO_MAP));
@@ -72,8 +79,9 @@ public class LocalizadorTest extends PruebaApp {
 	}
 
 	@Test
-	public void sinPosicionMuestraElErrorDelGps() {
-		localizador = Robolectric.buildActivity(Localizador.class).setup().get();
+	public void sinPosicionMuestraElErrorDelGpsYOtraPulsacionVuelveAEsperar() {
+		ActivityController<Localizador> pantalla = Robolectric.buildActivity(Localizador.class).setup();
+		localizador = pantalla.get();
 		localizador.findViewById(R.id.btn_localizador).performClick();
 
 		correr(22000);
@@ -81,5 +89,12 @@ public class LocalizadorTest extends PruebaApp {
 		correr(1500);
 		AlertDialog error = ShadowAlertDialog.getLatestAlertDialog();
 		assertTrue(error.isShowing() && !(error instanceof ProgressDialog));
+
+		localizador.findViewById(R.id.btn_localizador).performClick();
+		correr(1500);
+		assertTrue(ShadowAlertDialog.getLatestAlertDialog() instanceof ProgressDialog);
+		pantalla.pause().stop().destroy();
+		correr(25000);
+		assertTrue(ShadowAlertDialog.getLatestAlertDialog() instanceof ProgressDialog);
 	}
 }

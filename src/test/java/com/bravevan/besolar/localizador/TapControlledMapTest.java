@@ -66,4 +66,14 @@ public class TapControlledMapTest extends PruebaApp {
 		correr(500);
 		assertEquals(0, mapa.getChildCount());
 	}
+
+	@Test
+	public void laBusquedaSeCentraEnLaPrimeraConCoordenadas() throws Exception {
+		SharedObjects.farmacias = new FarmaciasWrapper(null, null, "Málaga").execute().get();
+		SharedObjects.farmacias.addAll(new FarmaciasWrapper(null, null, "Madrid").execute().get());
+		Intent intent = new Intent(app, TapControlledMap.class).putExtra(Localizador.TO_MAP, Localizador.LOC_BUSCAR);
+		TapControlledMapView mapa = (TapControlledMapView) Robolectric.buildActivity(TapControlledMap.class, intent).setup().get().findViewById(R.id.mapa);
+
+		assertEquals((int) (SharedObjects.farmacias.get(1).getLatitud() * 1E6), mapa.getMapCenter().getLatitudeE6());
+	}
 }

@@ -1,6 +1,7 @@
 package com.bravevan.besolar.playas;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
@@ -12,8 +13,12 @@ import android.widget.TextView;
 import com.bravevan.besolar.PruebaApp;
 import com.bravevan.besolar.R;
 
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
+
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 public class PlayasTest extends PruebaApp {
 
@@ -29,12 +34,23 @@ public class PlayasTest extends PruebaApp {
 	}
 
 	@Test
-	public void lasPlayasCercanasConSusIconos() {
+	public void lasPlayasCercanasConSusIconos() throws Exception {
+		CountDownLatch soltar = new CountDownLatch(1);
+		ShadowPausedAsyncTask.overrideExecutor(tarea -> new Thread(() -> {
+			try {
+				soltar.await(5, TimeUnit.SECONDS);
+			} catch (InterruptedException e) {
+			}
+			tarea.run();
+		}).start());
 		posicion(36.7200, -4.4200);
 		Playas playas = Robolectric.buildActivity(Playas.class).setup().get();
 		correr(1000);
 
 		ListView lista = (ListView) playas.findViewById(R.id.listaPlayas);
+		assertNull(lista.getAdapter());
+		soltar.countDown();
+		esperar(() -> lista.getAdapter() != null);
 		assertEquals(3, lista.getAdapter().getCount());
 		assertEquals("La Malagueta|Málaga|Málaga|viento_flojo|cielo_despejado|oleaje_debil|", fila(lista.getAdapter(), lista, 0));
 		assertEquals("La Caleta|Cádiz|Cádiz|viento_moderado|cielo_despejado|oleaje_fuerte|", fila(lista.getAdapter(), lista, 1));

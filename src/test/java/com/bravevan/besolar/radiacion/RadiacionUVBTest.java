@@ -3,11 +3,13 @@ package com.bravevan.besolar.radiacion;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.content.Intent;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.bravevan.besolar.AppMenu;
 import com.bravevan.besolar.PruebaApp;
 import com.bravevan.besolar.R;
 
@@ -15,6 +17,7 @@ import java.util.Set;
 import java.util.TreeSet;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 public class RadiacionUVBTest extends PruebaApp {
@@ -77,6 +80,14 @@ public class RadiacionUVBTest extends PruebaApp {
 		assertEquals(null, ShadowAlertDialog.getLatestAlertDialog());
 		correr(1500);
 		assertTrue(ShadowAlertDialog.getLatestAlertDialog().isShowing());
+	}
+
+	@Test
+	public void alSalirDejaDeEsperarLaPosicion() {
+		Robolectric.buildActivity(AppMenu.class, new Intent(app, AppMenu.class).putExtra("tab", 0)).setup().pause().stop().destroy();
+
+		correr(25000);
+		assertEquals(null, ShadowAlertDialog.getLatestAlertDialog());
 	}
 
 	@Test

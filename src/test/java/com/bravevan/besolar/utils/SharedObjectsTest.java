@@ -30,8 +30,10 @@ public class SharedObjectsTest {
 			SharedObjects.mediciones.add(medicion(cp));
 
 		assertEquals("28013", buscar("28013"));
-		assertEquals("28100", buscar("28010"));
+		assertEquals("28013", buscar("28010"));
 		assertNull(buscar("22700"));
 		assertNull(buscar(null));
+		SharedObjects.mediciones = null;
+		assertNull(buscar("28013"));
 	}
 }

@@ -1,6 +1,8 @@
 package com.bravevan.besolar.wrappers;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
 import android.location.Location;
 
@@ -9,6 +11,7 @@ import com.bravevan.besolar.entidades.Farmacia;
 import com.bravevan.besolar.utils.SharedObjects;
 
 import java.util.ArrayList;
+import java.util.List;
 
 import org.junit.Test;
 
@@ -37,5 +40,14 @@ public class WrappersTest extends PruebaApp {
 		assertEquals("Málaga", farmacias.get(0).getLocalidad());
 		assertEquals(0.0, farmacias.get(0).getLatitud(), 0);
 		assertEquals(0.0, farmacias.get(0).getLongitud(), 0);
+	}
+
+	@Test
+	public void laCopiaEnviaLosFiltrosPorPost() throws Exception {
+		String respuesta = new CopyOfFarmaciasWrapper().getInternetData(new ArrayList<String>(List.of("q", "Madrid")),
+				"http://pharmacies.example/ext/getFarmacias");
+
+		assertTrue(respuesta.contains("Farmacia Gran Vía"));
+		assertFalse(respuesta.contains("Farmacia Rambla"));
 	}
 }

@@ -96,8 +96,8 @@ public class Estaciones extends Activity implements GooglePlayServicesClient.Con
 		lista = (ListView) findViewById(R.id.listaEstaciones);
 		lista.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 			@Override
-			public void onItemClick(AdapterView<?> arg0, View v, int index,
-					long arg3) {
+			public void onItemClick(AdapterView<?> parent, View v, int index,
+					long id) {
 				estacionSeleccionada(index);
 			}
 		});
@@ -337,7 +337,7 @@ public class Estaciones extends Activity implements GooglePlayServicesClient.Con
 
 	
 	@Override
-    public void onStatusChanged(String paramString, int paramInt, Bundle paramBundle){
+    public void onStatusChanged(String provider, int status, Bundle extras){
     	
     }
 

@@ -66,14 +66,14 @@ public class CopyOfGamaAdapter extends PagerAdapter {
 	}
 
 	@Override
-	public void destroyItem(View collection, int arg1, Object view) {
+	public void destroyItem(View collection, int position, Object view) {
 		((ViewPager) collection).removeView((View) view);
 	}
 
 	@Override
-	public boolean isViewFromObject(View arg0, Object arg1) {
+	public boolean isViewFromObject(View view, Object object) {
 		// Each page's key object is the view returned by instantiateItem.
-		return arg0==((View)arg1);
+		return view==object;
 	}
 
 	@Override

@@ -73,8 +73,8 @@ public class Playas extends Activity implements
 		lista.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 
 			@Override
-			public void onItemClick(AdapterView<?> arg0, View v, int index,
-					long arg3) {
+			public void onItemClick(AdapterView<?> parent, View v, int index,
+					long id) {
 				playaSeleccionada(index);
 			}
 		});

@@ -75,7 +75,7 @@ public class Estaciones extends Activity implements GooglePlayServicesClient.Con
 		public void run() {
 			if (SharedObjects.location == null && contador < 21) {
 				contador = contador + 2;
-				handle.postDelayed(this, (long) 2000);
+				handle.postDelayed(this, 2000);
 			} else {
 				detenerDialogo();
 				if (SharedObjects.location == null) {

@@ -85,7 +85,7 @@ public class RadiacionAdapter extends PagerAdapter  {
 	 
 	    @Override
 	    public boolean isViewFromObject(View view, Object object) {
-	        return view == ((View)object);
+	        return view == object;
 	    }
 	 
 	    @Override

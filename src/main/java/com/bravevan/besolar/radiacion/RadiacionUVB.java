@@ -84,10 +84,10 @@ GooglePlayServicesClient.OnConnectionFailedListener, LocationListener {
 			this.lanzarActualizacionPantalla();
         } else {
 	        if (SharedObjects.location == null) {
-	    		// 0 is ConnectionResult.SUCCESS. Without Play services no client is created and
-	    		// the location has to come from elsewhere.
+	    		// Without Play services no client is created and the location has to come from
+	    		// elsewhere.
 	    		int resp = GooglePlayServicesUtil.isGooglePlayServicesAvailable(this);
-	    		if(resp == 0){
+	    		if(resp == ConnectionResult.SUCCESS){
 	    			locationclient = new LocationClient(this, this, this);
 	    			locationclient.connect();
 	    		}else{

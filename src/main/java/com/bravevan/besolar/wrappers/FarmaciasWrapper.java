@@ -131,7 +131,7 @@ public class FarmaciasWrapper extends AsyncTask<Void,Void,ArrayList<Farmacia>> {
 					// Each array element is an object whose values are pharmacy objects under
 					// arbitrary keys, e.g. [{"a":{...},"b":{...}}]. Every key is read.
 					for(Iterator<String> iterator = datos.keys(); iterator.hasNext();) {
-						String key = (String) iterator.next();
+						String key = iterator.next();
 					    JSONObject json_farmacia = datos.getJSONObject(key);
 					    
 					    Farmacia f = new Farmacia();

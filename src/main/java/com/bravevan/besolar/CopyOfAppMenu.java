@@ -30,7 +30,6 @@ public class CopyOfAppMenu extends TabActivity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.app_menu);
 
-		getResources();
 		tabHost = getTabHost();
 		TabHost.TabSpec spec; // Resusable TabSpec for each tab
 		Intent intent; // Reusable Intent for each tab

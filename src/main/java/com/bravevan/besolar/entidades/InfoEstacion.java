@@ -284,27 +284,21 @@ public class InfoEstacion implements Serializable, Comparable<InfoEstacion> {
 	 * instance.
 	 */
 	public int getImagenViento() {
-		PrediccionesViento predictor = PrediccionesViento.getInstance();
-		int imagen = predictor.getPrediccion(this.windDirection);
-		return imagen;
+		return PrediccionesViento.getInstance().getPrediccion(this.windDirection);
 	}
 
 	/**
 	 * Image resource id chosen from calidad_nieve through the shared PrediccionesNieve instance.
 	 */
 	public int getImagenNieve() {
-		PrediccionesNieve predictor = PrediccionesNieve.getInstance();
-		int imagen = predictor.getPrediccion(this.calidad_nieve);
-		return imagen;
+		return PrediccionesNieve.getInstance().getPrediccion(this.calidad_nieve);
 	}
 
 	/**
 	 * The sky image is keyed by numberEx, not by any weather text field.
 	 */
 	public int getImagenCielo() {
-		PrediccionesCielo predictor = PrediccionesCielo.getInstance();
-		int imagen = predictor.getPrediccion(this.numberEx);
-		return imagen;
+		return PrediccionesCielo.getInstance().getPrediccion(this.numberEx);
 	}
 	
 	/**

@@ -75,7 +75,6 @@ public class TapControlledMap extends MapActivity {
 		itemizedOverlay.setSnapToCenter(false);
 
 		farmaciasAMostrar = new ArrayList<Farmacia>();
-		farmaciasAMostrar = new ArrayList<Farmacia>();
 		farmaciasAMostrar.addAll(SharedObjects.farmacias);
 
 

@@ -36,7 +36,7 @@ public class TapControlledMap extends MapActivity {
 	Drawable drawablePosicion;
 
 	SimpleItemizedOverlay itemizedOverlay;
-	SimpleItemizedOverlay itemizedOverlay2;
+	SimpleItemizedOverlay itemizedOverlayPosicion;
 
 	List<Overlay> mapOverlays;
 	ArrayList<Farmacia> farmaciasAMostrar;
@@ -129,7 +129,7 @@ public class TapControlledMap extends MapActivity {
 
 		if (SharedObjects.location != null) {
 			drawablePosicion = getResources().getDrawable(R.drawable.marker2);
-			itemizedOverlay2 = new SimpleItemizedOverlay(drawablePosicion,
+			itemizedOverlayPosicion = new SimpleItemizedOverlay(drawablePosicion,
 					mapView);
 
 			double lat = SharedObjects.location.getLatitude();
@@ -138,8 +138,8 @@ public class TapControlledMap extends MapActivity {
 			GeoPoint p = new GeoPoint((int) (lat * 1E6), (int) (lon * 1E6));
 			OverlayItem posicionUsuario = new OverlayItem(p, null, null);
 
-			itemizedOverlay2.addOverlay(posicionUsuario);
-			mapOverlays.add(itemizedOverlay2);
+			itemizedOverlayPosicion.addOverlay(posicionUsuario);
+			mapOverlays.add(itemizedOverlayPosicion);
 
 			// For LOC_NEAR the center is the user position, so it is only set when a location
 			// exists.

@@ -48,27 +48,27 @@ public class RadiacionAdapter extends PagerAdapter  {
 			View rowView = inflater.inflate(R.layout.foto_radiacion, null);
 			ImageView imgFoto = (ImageView) rowView.findViewById(R.id.fotoRadiacion);
 			
-			String pin = "radiacion_0";
+			String nombreImagen = "radiacion_0";
 			
 			// On the "error" type every position keeps "radiacion_0".
 			if (!this.tipo.equals("error")) {
 				if (position == 0)
-					pin = "radiacion_" + this.radiacion;
+					nombreImagen = "radiacion_" + this.radiacion;
 				else if (position == 1)
-					pin = "consejos_" + this.radiacion;
+					nombreImagen = "consejos_" + this.radiacion;
 				else if (position == 2) {
 					// Values below 8 show "productos_30" and values of 8 or more show
 					// "productos_50".
 					if (this.radiacion < 8)
-						pin = "productos_30";
+						nombreImagen = "productos_30";
 					else
-						pin = "productos_50";
+						nombreImagen = "productos_50";
 				}
 			}
 
             // The drawable is looked up by name, so one must exist for every value used. For
             // example, radiation 5 on page 1 needs "consejos_5".
-            int resId = view.getContext().getResources().getIdentifier(pin, "drawable", view.getContext().getPackageName());
+            int resId = view.getContext().getResources().getIdentifier(nombreImagen, "drawable", view.getContext().getPackageName());
             imgFoto.setImageResource(resId);
             
 	        ((ViewPager)view).addView(rowView, 0);
